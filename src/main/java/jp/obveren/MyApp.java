@@ -20,12 +20,12 @@ public class MyApp
     private final static Var doubl1DoubleVar = Var.internPrivate("clj-soap.test.core", "prefix392doubl1-Double");
     
     static {
-        ((IFn)RT.var("clojure.core", "load")).invoke("/clj_soap/test/core");
+        RT.var("clojure.core", "load").invoke("/clj_soap/test/core");
     }
     
     public Object clone() {
         try {
-            final Var v = (Var)MyApp.cloneVar;
+            final Var v = MyApp.cloneVar;
             final Object o = v.isBound() ? v.get() : null;
             if (o == null) {
                 return super.clone();
@@ -37,7 +37,7 @@ public class MyApp
     }
     
     public int hashCode() {
-        final Var v = (Var)MyApp.hashCodeVar;
+        final Var v = MyApp.hashCodeVar;
         final Object o = v.isBound() ? v.get() : null;
         if (o == null) {
             return super.hashCode();
@@ -46,7 +46,7 @@ public class MyApp
     }
     
     public String toString() {
-        final Var v = (Var)MyApp.toStringVar;
+        final Var v = MyApp.toStringVar;
         final Object o = v.isBound() ? v.get() : null;
         if (o == null) {
             return super.toString();
@@ -55,7 +55,7 @@ public class MyApp
     }
     
     public boolean equals(final Object p0) {
-        final Var v = (Var)MyApp.equalsVar;
+        final Var v = MyApp.equalsVar;
         final Object o = v.isBound() ? v.get() : null;
         if (o == null) {
             return super.equals(p0);
@@ -64,7 +64,7 @@ public class MyApp
     }
     
     public void changeval(final String p0) {
-        final Var v = (Var)MyApp.changevalVar;
+        final Var v = MyApp.changevalVar;
         final Object o = v.isBound() ? v.get() : null;
         if (o == null) {
             throw new UnsupportedOperationException("changeval (clj-soap.test.core/prefix392changeval not defined?)");
@@ -73,7 +73,7 @@ public class MyApp
     }
     
     public Double hypotenuse(final Double p0, final Double p1) {
-        final Var v = (Var)MyApp.hypotenuseVar;
+        final Var v = MyApp.hypotenuseVar;
         final Object o = v.isBound() ? v.get() : null;
         if (o == null) {
             throw new UnsupportedOperationException("hypotenuse (clj-soap.test.core/prefix392hypotenuse not defined?)");
@@ -82,7 +82,7 @@ public class MyApp
     }
     
     public String doubl1(final String p0) {
-        Var v = (Var)MyApp.doubl1StringVar;
+        Var v = MyApp.doubl1StringVar;
         Object o = v.isBound() ? v.get() : null;
         if (o == null) {
             v = (Var)MyApp.doubl1Var;
@@ -95,7 +95,7 @@ public class MyApp
     }
     
     public Double doubl1(final Double p0) {
-        Var v = (Var)MyApp.doubl1DoubleVar;
+        Var v = MyApp.doubl1DoubleVar;
         Object o = v.isBound() ? v.get() : null;
         if (o == null) {
             v = (Var)MyApp.doubl1Var;
@@ -108,7 +108,7 @@ public class MyApp
     }
     
     public Double doubl2(final Double p0) {
-        Var v = (Var)MyApp.doubl2DoubleVar;
+        Var v = MyApp.doubl2DoubleVar;
         Object o = v.isBound() ? v.get() : null;
         if (o == null) {
             v = (Var)MyApp.doubl2Var;
@@ -121,7 +121,7 @@ public class MyApp
     }
     
     public String doubl2(final String p0) {
-        Var v = (Var)MyApp.doubl2StringVar;
+        Var v = MyApp.doubl2StringVar;
         Object o = v.isBound() ? v.get() : null;
         if (o == null) {
             v = (Var)MyApp.doubl2Var;
